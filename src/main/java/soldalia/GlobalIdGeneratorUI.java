@@ -483,9 +483,11 @@ public class GlobalIdGeneratorUI extends javax.swing.JFrame {
 
     private void eui64dataChanged() {
         // Every item in the combo box must be a MacAddress.MacHolder, or this cast throws
-        // ClassCastException. A selection is also required, because holder is dereferenced on the
-        // next line.
+        // ClassCastException. With no selection the model keeps its EUI-64 value.
         MacAddress.MacHolder holder = (MacAddress.MacHolder) macAddressComboBox.getSelectedItem();
+        if (holder == null) {
+            return;
+        }
         byte[] eui64 = MacAddress.convertEui64(holder.getMacAddress());
         // Setting the EUI-64 value in the model is what eventually drives a globalId event and
         // refreshes the result fields.

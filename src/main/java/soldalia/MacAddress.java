@@ -110,7 +110,10 @@ public class MacAddress extends AbstractListModel implements ComboBoxModel {
 
     @Override
     public Object getSelectedItem() {
-        // With no interfaces found, index 0 throws.
+        // With no interfaces found there is no selection.
+        if (macs.isEmpty()) {
+            return null;
+        }
         return macs.get(selectedIndex);
     }
 

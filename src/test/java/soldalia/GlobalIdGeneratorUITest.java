@@ -78,7 +78,6 @@ public class GlobalIdGeneratorUITest {
     @Test
     public void macButtonFillsComboBoxAndPushesEui64() throws Exception {
         List<String> expected = machineMacs();
-        assumeTrue(!expected.isEmpty());
         click("currentDateButton");
         click("currentMacAddressButton");
         JComboBox combo = (JComboBox) field("macAddressComboBox");
@@ -87,8 +86,11 @@ public class GlobalIdGeneratorUITest {
             shown.add(combo.getItemAt(i).toString());
         }
         assertEquals(expected, shown);
-        byte[] mac = ((MacAddress.MacHolder) combo.getSelectedItem()).getMacAddress();
-        assertArrayEquals(MacAddress.convertEui64(mac), model.getEui64());
+        byte[] eui64 = new byte[8];
+        if (!expected.isEmpty()) {
+            eui64 = MacAddress.convertEui64(((MacAddress.MacHolder) combo.getSelectedItem()).getMacAddress());
+        }
+        assertArrayEquals(eui64, model.getEui64());
         assertResultFields();
     }
 
