@@ -2,6 +2,8 @@ package soldalia;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -29,13 +31,18 @@ public class IPv6GlobalId implements Serializable {
 
     private PropertyChangeSupport propertySupport;
 
-    private ByteBuffer buffer = ByteBuffer.allocate(16);
+    private transient ByteBuffer buffer = ByteBuffer.allocate(16);
 
     /**
      * IPv6Global IDを生成するクラスのためのコンストラクタです。
      */
     public IPv6GlobalId() {
         propertySupport = new PropertyChangeSupport(this);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        buffer = ByteBuffer.allocate(16);
     }
 
     /**
