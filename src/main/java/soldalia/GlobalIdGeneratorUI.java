@@ -67,15 +67,15 @@ public class GlobalIdGeneratorUI extends javax.swing.JFrame {
             public void propertyChange(PropertyChangeEvent ev) {
                 // An eui64 change gets no direct display. The fields derived from it are refreshed
                 // when the model follows up with a globalId event.
-                if ("eui64".equals(ev.getPropertyName())) {
+                if (IPv6GlobalId.PROP_EUI_64.equals(ev.getPropertyName())) {
                     // do nothing
-                } else if ("ntpTime".equals(ev.getPropertyName())) {
+                } else if (IPv6GlobalId.PROP_NTP_TIME.equals(ev.getPropertyName())) {
                     // The new value is formatted as hex, zero-padded to at least eight digits. For
                     // example, 0x1234 shows as "00001234". A value wider than 32 bits prints more
                     // than eight digits, because the width only pads and never truncates.
                     String str = String.format("%08x", ev.getNewValue());
                     dateField.setText(str);
-                } else if ("globalId".equals(ev.getPropertyName())) {
+                } else if (IPv6GlobalId.PROP_GLOBAL_ID.equals(ev.getPropertyName())) {
                     // The unique ID and hash are read back from the model when the event arrives,
                     // not taken from the event. They therefore reflect whatever the model holds at
                     // that moment.
