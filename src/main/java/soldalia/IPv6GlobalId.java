@@ -188,7 +188,7 @@ public class IPv6GlobalId implements Serializable {
         for (int i = 0; i < data.length; i++) {
             // Signed bytes 0x80 to 0xFF are negative here and fail the padding test, but their
             // masked value already has two digits. Example: 0x0A becomes "0a".
-            int d = (int) data[i];
+            int d = data[i];
             if (0 <= d && d < 16) {
                 sb.append('0');
             }
